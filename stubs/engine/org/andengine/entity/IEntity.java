@@ -1,0 +1,30 @@
+// Stand-in for AndEngine (GLES2), which no registry serves: what modifiers and listeners do to an entity.
+package org.andengine.entity;
+
+import org.andengine.engine.handler.IUpdateHandler;
+
+public interface IEntity extends IUpdateHandler {
+	float getX();
+
+	float getY();
+
+	void setX(float pX);
+
+	void setY(float pY);
+
+	void setPosition(float pX, float pY);
+
+	float getRotation();
+
+	void setRotation(float pRotation);
+
+	float getScaleX();
+
+	void setScale(float pScale);
+
+	float getAlpha();
+
+	void setAlpha(float pAlpha);
+
+	void setVisible(boolean pVisible);
+}
