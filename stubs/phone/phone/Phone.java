@@ -51,10 +51,16 @@ public class Phone {
 		System.exit(result.wasSuccessful() ? 0 : 1);
 	}
 
-	@Test
-	public void play() throws Exception {
+	/** Starts the game as the launcher would. */
+	public Game start() {
 		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
 		game = Robolectric.buildActivity(Game.class, launch).setup().get();
+		return game;
+	}
+
+	@Test
+	public void play() throws Exception {
+		start();
 		report("start");
 		String script = System.getProperty("phone.script");
 		BufferedReader in = script == null ? new BufferedReader(new InputStreamReader(System.in))
@@ -62,14 +68,15 @@ public class Phone {
 		for (String line; (line = in.readLine()) != null;) {
 			String gesture = line.replaceAll("#.*", "").trim();
 			if (!gesture.isEmpty()) {
-				perform(gesture.split("\\s+"));
+				perform(gesture);
 				report(gesture);
 			}
 		}
 	}
 
 	/** Sends one gesture to the activity, as a finger or key would, and lets the game run. */
-	public void perform(String[] words) {
+	public void perform(String gesture) {
+		String[] words = gesture.split("\\s+");
 		switch (words[0]) {
 		case "down":
 		case "move":
@@ -85,7 +92,7 @@ public class Phone {
 			idle(FRAME_MILLIS);
 			break;
 		default:
-			throw new IllegalArgumentException("Unknown gesture: " + String.join(" ", words));
+			throw new IllegalArgumentException("Unknown gesture: " + gesture);
 		}
 	}
 
