@@ -92,7 +92,8 @@ public abstract class GamePlay {
 		waitFor(0.5);
 	}
 
-	protected void playTreatment() {
+	/** From the kidney treatment's start: the first three steps, and icon 3 tapped. */
+	protected void playTreatmentUpToTheInjection() {
 		waitFor(5);
 		tap(10.05f, 89.8f);
 		waitFor(1.5);
@@ -109,6 +110,10 @@ public abstract class GamePlay {
 		play("wait 1.5", "move 60 60", "up 60 60", "wait 0.5");
 		tap(70.05f, 94.1f);
 		waitFor(1.5);
+	}
+
+	protected void playTreatment() {
+		playTreatmentUpToTheInjection();
 		drag(65, 36, 58, 28);
 		waitFor(0.5);
 		tap(47, 26);
