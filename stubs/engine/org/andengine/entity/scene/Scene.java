@@ -38,13 +38,16 @@ public class Scene extends Entity {
 	public void setCullingEnabled(boolean pEnabled) { cullingEnabled = pEnabled; }
 
 	/**
-	 * A bound area gets the rest of its finger's touches, off it too; else the first area that holds
-	 * the point and takes the touch gets it (the last registered first, front to back).
+	 * A bound area, while registered, gets the rest of its finger's touches, off it too; else the
+	 * first area that holds the point and takes the touch gets it (the last registered first, front
+	 * to back).
 	 */
 	public boolean onSceneTouchEvent(TouchEvent pEvent) {
 		int pointer = pEvent.getPointerID();
 		ITouchArea bound = boundAreas.get(pointer);
-		if (bound != null && !pEvent.isActionDown()) {
+		if (bound != null && (pEvent.isActionDown() || !touchAreas.contains(bound))) {
+			boundAreas.remove(pointer);
+		} else if (bound != null) {
 			if (pEvent.isActionUp()) {
 				boundAreas.remove(pointer);
 			}
