@@ -32,8 +32,6 @@ public class Engine {
 		camera = pEngineOptions.getCamera();
 	}
 
-	public Camera getCamera() { return camera; }
-
 	public TextureManager getTextureManager() { return textureManager; }
 
 	public FontManager getFontManager() { return fontManager; }

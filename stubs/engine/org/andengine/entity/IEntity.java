@@ -4,10 +4,6 @@ package org.andengine.entity;
 import org.andengine.engine.handler.IUpdateHandler;
 
 public interface IEntity extends IUpdateHandler {
-	float getX();
-
-	float getY();
-
 	void setX(float pX);
 
 	void setY(float pY);
@@ -18,11 +14,7 @@ public interface IEntity extends IUpdateHandler {
 
 	void setRotation(float pRotation);
 
-	float getScaleX();
-
 	void setScale(float pScale);
-
-	float getAlpha();
 
 	void setAlpha(float pAlpha);
 

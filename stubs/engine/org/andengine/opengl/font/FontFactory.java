@@ -1,4 +1,4 @@
-// Stand-in for AndEngine (GLES2), which no registry serves: makes fonts from font files of the assets, under the base path.
+// Stand-in for AndEngine (GLES2), which no registry serves: makes fonts from font files of the assets.
 package org.andengine.opengl.font;
 
 import android.content.res.AssetManager;
@@ -8,15 +8,9 @@ import org.andengine.opengl.texture.TextureManager;
 import org.andengine.opengl.texture.TextureOptions;
 
 public class FontFactory {
-	private static String assetBasePath = "";
-
-	public static void setAssetBasePath(String pAssetBasePath) {
-		assetBasePath = pAssetBasePath;
-	}
-
 	public static Font createFromAsset(FontManager pFontManager, TextureManager pTextureManager, int pAtlasWidth,
 			int pAtlasHeight, TextureOptions pOptions, AssetManager pAssetManager, String pName, float pSize,
 			boolean pAntiAlias, int pColor) {
-		return new Font(pFontManager, Typeface.createFromAsset(pAssetManager, assetBasePath + pName), pSize, pColor);
+		return new Font(pFontManager, Typeface.createFromAsset(pAssetManager, pName), pSize, pColor);
 	}
 }

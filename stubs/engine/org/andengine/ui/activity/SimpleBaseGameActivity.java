@@ -21,7 +21,6 @@ import org.andengine.audio.sound.SoundManager;
 import org.andengine.engine.Engine;
 import org.andengine.engine.options.EngineOptions;
 import org.andengine.entity.scene.Scene;
-import org.andengine.opengl.font.FontManager;
 import org.andengine.opengl.texture.TextureManager;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
@@ -83,8 +82,6 @@ public abstract class SimpleBaseGameActivity extends Activity {
 	public Engine getEngine() { return engine; }
 
 	public TextureManager getTextureManager() { return engine.getTextureManager(); }
-
-	public FontManager getFontManager() { return engine.getFontManager(); }
 
 	public SoundManager getSoundManager() { return engine.getSoundManager(); }
 

@@ -15,12 +15,6 @@ public class TextureRegion implements ITextureRegion {
 		height = pHeight;
 	}
 
-	public ITexture getTexture() { return texture; }
-
-	public float getTextureX() { return x; }
-
-	public float getTextureY() { return y; }
-
 	@Override
 	public float getWidth() { return width; }
 

@@ -1,4 +1,4 @@
-// Stand-in for AndEngine (GLES2), which no registry serves: cuts regions for images of the assets (under the base path) that
+// Stand-in for AndEngine (GLES2), which no registry serves: cuts regions for images of the assets that
 // are placed in an atlas; an image that is missing or does not fit the atlas fails.
 package org.andengine.opengl.texture.atlas.bitmap;
 
@@ -15,12 +15,6 @@ import org.andengine.opengl.texture.region.TextureRegion;
 import org.andengine.opengl.texture.region.TiledTextureRegion;
 
 public class BitmapTextureAtlasTextureRegionFactory {
-	private static String assetBasePath = "";
-
-	public static void setAssetBasePath(String pAssetBasePath) {
-		assetBasePath = pAssetBasePath;
-	}
-
 	/** The width and height of an image of the assets, read from its header. */
 	public static int[] readImageSize(AssetManager pAssets, String pAssetPath) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
@@ -37,7 +31,7 @@ public class BitmapTextureAtlasTextureRegionFactory {
 	}
 
 	private static int[] place(ITexture pAtlas, Context pContext, String pName, int pX, int pY) {
-		int[] size = readImageSize(pContext.getAssets(), assetBasePath + pName);
+		int[] size = readImageSize(pContext.getAssets(), pName);
 		if (pX < 0 || pY < 0 || pX + size[0] > pAtlas.getWidth() || pY + size[1] > pAtlas.getHeight()) {
 			throw new IllegalArgumentException(pName + " (" + size[0] + " x " + size[1] + ") does not fit the "
 					+ pAtlas.getWidth() + " x " + pAtlas.getHeight() + " atlas at " + pX + ", " + pY);
