@@ -13,7 +13,7 @@ import org.andengine.input.touch.TouchEvent;
 public class Scene extends Entity {
 	private final List<ITouchArea> touchAreas = new ArrayList<>();
 	private final SparseArray<ITouchArea> boundAreas = new SparseArray<>();
-	private boolean frontToBack, bindingOnDown, bindingOnMove, sceneBindingOnDown, cullingEnabled;
+	private boolean frontToBack, bindingOnDown, bindingOnMove;
 
 	public void registerTouchArea(ITouchArea pTouchArea) { touchAreas.add(pTouchArea); }
 
@@ -31,11 +31,13 @@ public class Scene extends Entity {
 
 	public void setTouchAreaBindingOnActionMoveEnabled(boolean pEnabled) { bindingOnMove = pEnabled; }
 
-	/** Kept for the scene's own touch listener, which this game never sets. */
-	public void setOnSceneTouchListenerBindingOnActionDownEnabled(boolean pEnabled) { sceneBindingOnDown = pEnabled; }
+	/** Binds for the scene's own touch listener, which this game never sets: nothing to do. */
+	public void setOnSceneTouchListenerBindingOnActionDownEnabled(boolean pEnabled) {
+	}
 
-	/** Kept for drawing, which the stand-in does not do. */
-	public void setCullingEnabled(boolean pEnabled) { cullingEnabled = pEnabled; }
+	/** Culling saves drawing, which the stand-in does not do: nothing to do. */
+	public void setCullingEnabled(boolean pEnabled) {
+	}
 
 	/**
 	 * A bound area, while registered, gets the rest of its finger's touches, off it too; else the

@@ -2,11 +2,9 @@
 package org.andengine.opengl.texture;
 
 public class TextureOptions {
-	public static final TextureOptions BILINEAR = new TextureOptions(false);
-	public static final TextureOptions BILINEAR_PREMULTIPLYALPHA = new TextureOptions(true);
-	private final boolean preMultiplyAlpha;
+	public static final TextureOptions BILINEAR = new TextureOptions();
+	public static final TextureOptions BILINEAR_PREMULTIPLYALPHA = new TextureOptions();
 
-	private TextureOptions(boolean pPreMultiplyAlpha) {
-		preMultiplyAlpha = pPreMultiplyAlpha;
+	private TextureOptions() {
 	}
 }
