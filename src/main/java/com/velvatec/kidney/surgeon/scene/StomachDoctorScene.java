@@ -414,7 +414,7 @@ public class StomachDoctorScene extends Scene implements SpriteClickHandler {
 	private void moveSprite(final GameAnimatedSprite sprite, final float xPosition, float yPosition) {
 		sprite.registerEntityModifier(new MoveModifier(1f, sprite
 				.getX(), activity.getSize("w",xPosition),sprite
-				.getY(),activity.getSize("w",yPosition),EaseExponentialOut.getInstance()));
+				.getY(),activity.getSize("h",yPosition),EaseExponentialOut.getInstance()));
 	}
 
 	private void performActionsOnSprite(final GameAnimatedSprite sprite,

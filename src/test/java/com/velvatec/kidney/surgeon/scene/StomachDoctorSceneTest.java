@@ -32,6 +32,8 @@ public class StomachDoctorSceneTest extends GamePlay {
 
 		tap(12.75f, 76);
 		waitFor(1.5);
+		// The tool slides in at the height it was built at: 12 % of the screen's height.
+		assertEquals(game.getSize("h", 12), stethoscope.getY(), 0);
 		drag(50, 14, 20, 80);
 		waitFor(4);
 		assertTrue(stethoscope.isVisible());
