@@ -104,8 +104,8 @@ public class ResourcesManager {
 
 	private TexturePack getTexturePack(String absolutePath,
 			String texturePakerXml) {
-		// On any load failure the stack trace is printed and null is returned. Every caller here
-		// dereferences the result at once.
+		// A load failure is thrown on with its cause, since every caller here dereferences the
+		// result at once.
 		TexturePack texturePack = null;
 		try {
 			texturePack = new TexturePackLoader(activity.getTextureManager(),
@@ -115,7 +115,7 @@ public class ResourcesManager {
 			// Loads the sheet's texture before any region from it is drawn.
 			texturePack.loadTexture();
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return texturePack;
 	}

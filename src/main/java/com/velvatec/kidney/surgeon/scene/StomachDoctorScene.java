@@ -248,10 +248,10 @@ public class StomachDoctorScene extends Scene implements SpriteClickHandler {
 				// Each tap turns the needle 30 degrees in 0.4 s. Starting from 0, the sixth
 				// finished turn reaches 180 and triggers the return. The check runs only when a
 				// turn finishes.
-				if ( pItem.getRotation() >= 180.0f){
-						unregisterTouchArea(bpCheckToolOnBody);
-					// The cuff is unregistered first so further taps cannot start new turns while
-					// the needle swings back to 0.
+				// The cuff is unregistered first so further taps cannot start new turns while
+				// the needle swings back to 0. Only the turn that unregisters it starts the
+				// return, as turns still in flight may also finish at 180 or more.
+				if ( pItem.getRotation() >= 180.0f && unregisterTouchArea(bpCheckToolOnBody)){
 					bpCheckToolNeedleOnBody.registerEntityModifier(new RotationModifier(2.0f, bpCheckToolNeedleOnBody.getRotation(), 0.0f, new IEntityModifier.IEntityModifierListener() {
 
 						@Override

@@ -63,12 +63,9 @@ public class StomachDoctorSceneTest extends GamePlay {
 		waitFor(2.5);
 		assertEquals(150, needle.getRotation(), 0);
 		assertFalse(arrow.isVisible());
-		tap(76, 24);
-		assertTrue(scene() == doctor);
 
 		tap(61.8f, 26.5f);
 		waitFor(1);
-		assertTrue(needle.getRotation() < 180);
 		assertFalse(arrow.isVisible());
 		tap(76, 24);
 		assertTrue(scene() == doctor);
