@@ -51,7 +51,7 @@ public class FinalScene extends Scene implements SpriteClickHandler {
 	/**
 	 * Returns the last scene that ran createResource, or null before any has.
 	 */
-	public static FinalScene getBakingCookySceneInstance() {
+	public static FinalScene getFinalSceneInstance() {
 		return instance;
 	}
 
@@ -75,7 +75,7 @@ public class FinalScene extends Scene implements SpriteClickHandler {
 		return ResourcesManager.getInstance();
 	}
 
-	public TiledTextureRegion getBakingCookyResource() {
+	public TiledTextureRegion getFinalScreenResource() {
 
 		return finalScreenRegion;
 	}

@@ -71,14 +71,14 @@ public class StomachFinalTreatmentScene extends Scene implements SpriteClickHand
 	private GameAnimatedSprite noButton;
 	private TiledTextureRegion dialogRegion;
 	
-	public static StomachFinalTreatmentScene getBakingCookySceneInstance() {
+	public static StomachFinalTreatmentScene getStomachFinalTreatmentSceneInstance() {
 		
 		return instance;
 	}
 	/**
 	 * Must run before createScene. It also needs the StomachDoctorScene instance to already be
 	 * built, because that scene's region is shared here. Until this runs,
-	 * getBakingCookySceneInstance returns null.
+	 * getStomachFinalTreatmentSceneInstance returns null.
 	 */
 	public void createResource(){
 		
@@ -95,7 +95,7 @@ public class StomachFinalTreatmentScene extends Scene implements SpriteClickHand
 		
 		return ResourcesManager.getInstance();
 	}
-	public TiledTextureRegion getBakingCookyResource() {
+	public TiledTextureRegion getStomachFinalTreatmentResource() {
 		
 		return stomachFinalTreatmentScreenRegion;
 	}
