@@ -60,11 +60,11 @@ public class FinalScene extends Scene implements SpriteClickHandler {
 		activity = Game.getGameInstance();
 		transImgRegionnew = activity.getTransparentResource();
 		dialogRegion = activity.getDialogResource();
-		StomachDoctorScene StomachDoctorSceneIns = StomachDoctorScene
+		StomachDoctorScene stomachDoctorScene = StomachDoctorScene
 				.getStomachDoctorSceneInstance();
-		chachaRegion = StomachDoctorSceneIns.getChachaResource();
-		bgRegion = StomachDoctorSceneIns.getBgResource();
-		finalScreenRegion = StomachDoctorSceneIns.getStomachDoctorResource();
+		chachaRegion = stomachDoctorScene.getChachaResource();
+		bgRegion = stomachDoctorScene.getBgResource();
+		finalScreenRegion = stomachDoctorScene.getStomachDoctorResource();
 		// allOrNot 6 takes frames 0 to 5, and the int[1] is ignored. Icon i shows frame 2i at rest
 		// and 2i+1 when tapped: 0/1, 2/3, 4/5.
 		finalButtonRegion = getResourceManager().getAnimatedRegion(

@@ -62,7 +62,7 @@ public class StomachFinalTreatmentScene extends Scene implements SpriteClickHand
 	private GameAnimatedSprite injectionOther;
 	private GameAnimatedSprite injectionOtherOnBody;
 	private GameAnimatedSprite rightArrow;
-	private boolean[]booleanVar;
+	private boolean[]latch;
 	private int dirtVanishCounter;
 	private TiledTextureRegion transImgRegionnew;
 	private GameAnimatedSprite transImgnew;
@@ -87,8 +87,8 @@ public class StomachFinalTreatmentScene extends Scene implements SpriteClickHand
 		transImgRegionnew = activity.getTransparentResource();
 		dialogRegion = activity.getDialogResource();
 		transImgRegion = getResourceManager().getTiledRegion(32,28,"gfx/splash_screen/trans_img.png", 1, 1);
-		StomachDoctorScene obj = StomachDoctorScene.getStomachDoctorSceneInstance();
-		stomachFinalTreatmentScreenRegion = obj.getStomachDoctorResource();
+		StomachDoctorScene stomachDoctorScene = StomachDoctorScene.getStomachDoctorSceneInstance();
+		stomachFinalTreatmentScreenRegion = stomachDoctorScene.getStomachDoctorResource();
 		kidnyTreatmentRegion = getResourceManager().getAnimatedRegion("gfx/stomach_treatment_screen/", "kidny_treatment_screen.xml", new int[1], 2);
 	}
 	private ResourcesManager getResourceManager() {
@@ -388,10 +388,10 @@ public class StomachFinalTreatmentScene extends Scene implements SpriteClickHand
 	}
 	private void initilazeVariable() {
 		
-		booleanVar = new boolean[10];
+		latch = new boolean[10];
 		
-		for(int i=0;i<booleanVar.length;i++)
-			booleanVar[i] = false;
+		for(int i=0;i<latch.length;i++)
+			latch[i] = false;
 		
 		dirtVanishCounter = 0;
 	}
@@ -511,8 +511,8 @@ public class StomachFinalTreatmentScene extends Scene implements SpriteClickHand
 			
 			// This one-shot latch lets the plunger push, the mixture fill and the injection dirt
 			// fade happen only once. Icon 4 unlocks when the 2 s fade ends.
-			if(booleanVar[6]==false){
-				booleanVar[6] = true;
+			if(latch[6]==false){
+				latch[6] = true;
 				unregisterTouchArea(injectionOnBody);
 				unregisterTouchArea(injectionTailOnBody);
 				// The plunger moves 4 units in 1 s while the mixture fades in over 2 s.
@@ -587,9 +587,9 @@ public class StomachFinalTreatmentScene extends Scene implements SpriteClickHand
 				
 				else if(waterDirt.getAlpha()<=0.2f){
 					
-					if(booleanVar[0]==false){
+					if(latch[0]==false){
 						
-						booleanVar[0] = true;
+						latch[0] = true;
 						registerTouchArea(finalTreatmentIcon[1]);
 						scaleSprite(finalTreatmentIcon[1],0.5f);
 					}
@@ -635,9 +635,9 @@ public class StomachFinalTreatmentScene extends Scene implements SpriteClickHand
 					else
 						dirtVanishCounter++;
 				}
-				if((dirtVanishCounter>=4)&&(booleanVar[1]==false)){
+				if((dirtVanishCounter>=4)&&(latch[1]==false)){
 					
-					booleanVar[1] = true;
+					latch[1] = true;
 					registerTouchArea(finalTreatmentIcon[2]);
 					scaleSprite(finalTreatmentIcon[2],0.5f);
 					indicator.setVisible(false);
@@ -670,9 +670,9 @@ public class StomachFinalTreatmentScene extends Scene implements SpriteClickHand
 				// A germ's X only goes negative after its shrink has finished and it has been
 				// moved to -100. This check therefore waits for all three germs to be fully
 				// removed.
-				if((booleanVar[2]==false)&&(germ[0].getX()<0)&&(germ[1].getX()<0)&&(germ[2].getX()<0)){
+				if((latch[2]==false)&&(germ[0].getX()<0)&&(germ[1].getX()<0)&&(germ[2].getX()<0)){
 					
-					booleanVar[2] = true;
+					latch[2] = true;
 					// The used tool is dropped to Y 180, out of the working area.
 					germKiller.setY(activity.getSize("h",180));
 					registerTouchArea(finalTreatmentIcon[3]);
@@ -701,9 +701,9 @@ public class StomachFinalTreatmentScene extends Scene implements SpriteClickHand
 				
 				// The first tissue touch moves all five icons to x = 200 on the getSize scale,
 				// beyond the 100-wide background.
-				if(booleanVar[4]==false){
+				if(latch[4]==false){
 					
-					booleanVar[4] = true;
+					latch[4] = true;
 					for(int i=0;i<finalTreatmentIcon.length;i++)
 						finalTreatmentIcon[i].setX(activity.getSize("w",200));
 				}
@@ -723,9 +723,9 @@ public class StomachFinalTreatmentScene extends Scene implements SpriteClickHand
 					if(cottonDirt.getAlpha()<=0.2f){
 						
 						cottonDirt.setAlpha(0);
-						if(booleanVar[5]==false){
+						if(latch[5]==false){
 							
-							booleanVar[5] = true;
+							latch[5] = true;
 							unregisterTouchArea(sprite);
 							tissue.setX(activity.getSize("w",200));
 							dirtyTissue.setX(activity.getSize("w",200));
