@@ -83,17 +83,15 @@ public class ResourcesManager {
 			for (int j = 0; j < animatedTPTR.length; j++) {
 				animatedTPTR[j] = texturePackLibrary.get(count[j]);
 			}
-			TiledTextureRegion animatedTextureRegion = new TiledTextureRegion(
+			return new TiledTextureRegion(
 					texturePackForAnimatedSprite.getTexture(), animatedTPTR);
-			return animatedTextureRegion;
 		} else {
 			TexturePackerTextureRegion[] animatedTPTR = new TexturePackerTextureRegion[allOrNot];
 			for (int j = 0; j < animatedTPTR.length; j++) {
 				animatedTPTR[j] = texturePackLibrary.get(j);
 			}
-			TiledTextureRegion animatedTextureRegion = new TiledTextureRegion(
+			return new TiledTextureRegion(
 					texturePackForAnimatedSprite.getTexture(), animatedTPTR);
-			return animatedTextureRegion;
 		}
 
 	}
@@ -203,9 +201,8 @@ public class ResourcesManager {
 				this.engine.getTextureManager(), w, h,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		this.engine.getTextureManager().loadTexture(commonAtlas);
-		TextureRegion commonTextureRegion = BitmapTextureAtlasTextureRegionFactory
+		return BitmapTextureAtlasTextureRegionFactory
 				.createFromAsset(commonAtlas, activity, imageName, 0, 0);
-		return commonTextureRegion;
 	}
 
 	// ----------------------------------
@@ -220,10 +217,9 @@ public class ResourcesManager {
 				this.engine.getTextureManager(), w, h,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		this.engine.getTextureManager().loadTexture(commonTiledTextureAtlas);
-		TiledTextureRegion commonTileTextureRegion = BitmapTextureAtlasTextureRegionFactory
+		return BitmapTextureAtlasTextureRegionFactory
 				.createTiledFromAsset(commonTiledTextureAtlas, activity,
 						imageName, 0, 0, c, r);
-		return commonTileTextureRegion;
 	}
 
 	// ---------------------------------------
